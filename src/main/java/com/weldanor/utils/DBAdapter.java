@@ -226,6 +226,7 @@ public class DBAdapter {
             SQLiteStatement insert = db.compileStatement(sql);
             for (int i = 0; i < listRecipes.size(); i++) {
                 RecipeDetailInfo item = listRecipes.get(i);
+                insert.clearBindings();
                 // With MAX_RID at 172, items 0, 1 and 2 get rids 173, 174 and 175.
                 insert.bindLong(1, MAX_RID + i + 1);
                 insert.bindString(2, item.catId);
