@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ArrayList<String> mDataset;
+    private ArrayList<String> mDataset = new ArrayList<>();
     ArrayList<RecipeInfo> listRecipeInfo = new ArrayList<>();
     /**
      * Unfiltered copy of the last addAll data, kept so filter can rebuild listRecipeInfo from it.

@@ -137,9 +137,9 @@ public class DBAdapter {
                 Debug.e("dish " + recipeDetailInfo.dishId, "" + recipeDetailInfo.dishTitle);
                 listRecipes.add(recipeDetailInfo);
             } while (cursor.moveToNext());
-            if (cursor != null)
-                cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return listRecipes;
     }
 
@@ -160,9 +160,9 @@ public class DBAdapter {
                 Debug.e("dish " + recipeDetailInfo.dishId, "" + recipeDetailInfo.dishTitle);
                 listRecipes.add(recipeDetailInfo);
             } while (cursor.moveToNext());
-            if (cursor != null)
-                cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return listRecipes;
     }
 
@@ -189,6 +189,7 @@ public class DBAdapter {
         if (c.moveToFirst() && c.getCount() > 0) {
             int isfavourite = c.getInt(5);
             isFavourite = isfavourite == 1 ? true : false;
+            c.close();
         } else {
             if (c != null)
                 c.close();
@@ -224,25 +225,29 @@ public class DBAdapter {
             db.beginTransaction();
             String sql = "Insert into " + DATABASE_TABLE + " (rid, cid,name,desc,image,is_favourite) values(?,?,?,?,?,?)";
             SQLiteStatement insert = db.compileStatement(sql);
-            for (int i = 0; i < listRecipes.size(); i++) {
-                RecipeDetailInfo item = listRecipes.get(i);
-                insert.clearBindings();
-                // With MAX_RID at 172, items 0, 1 and 2 get rids 173, 174 and 175.
-                insert.bindLong(1, MAX_RID + i + 1);
-                insert.bindString(2, item.catId);
-                if (Utils.isNotEmpty(item.dishTitle))
-                    insert.bindString(3, item.dishTitle);
-                if (Utils.isNotEmpty(item.dishDesc))
-                    insert.bindString(4, item.dishDesc);
-                if (Utils.isNotEmpty(item.dishImg)) {
-                    insert.bindString(5, item.dishImg);
+            try {
+                for (int i = 0; i < listRecipes.size(); i++) {
+                    RecipeDetailInfo item = listRecipes.get(i);
+                    insert.clearBindings();
+                    // With MAX_RID at 172, items 0, 1 and 2 get rids 173, 174 and 175.
+                    insert.bindLong(1, MAX_RID + i + 1);
+                    insert.bindString(2, item.catId);
+                    if (Utils.isNotEmpty(item.dishTitle))
+                        insert.bindString(3, item.dishTitle);
+                    if (Utils.isNotEmpty(item.dishDesc))
+                        insert.bindString(4, item.dishDesc);
+                    if (Utils.isNotEmpty(item.dishImg)) {
+                        insert.bindString(5, item.dishImg);
+                    }
+                    // is_favourite is bound as text, so 0 becomes "0".
+                    insert.bindString(6, "" + item.is_favourite);
+                    insert.execute();
                 }
-                // is_favourite is bound as text, so 0 becomes "0".
-                insert.bindString(6, "" + item.is_favourite);
-                insert.execute();
+                db.setTransactionSuccessful();
+            } finally {
+                insert.close();
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
 
             // Only logs the first row with cid 0.
             Cursor c = db.rawQuery("SELECT * FROM " + DATABASE_TABLE + " WHERE cid = ?", new String[]{"0"});
@@ -250,6 +255,7 @@ public class DBAdapter {
                 c.getInt(5);
                 Debug.e("RId=" + c.getInt(0), " " + c.getString(2));
             }
+            c.close();
         }
         return 0;
     }

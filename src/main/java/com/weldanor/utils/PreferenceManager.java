@@ -33,12 +33,13 @@ public class PreferenceManager extends Application {
     }
 
     /**
-     * Appends without checking, so the same id can be stored twice.
+     * Appends the id unless it is already stored, so each id is listed at most once.
      */
     public static void setFavourite(String favourite) {
         ArrayList<String> list = convertToArray();
         Debug.e("Favourite old1", list.size() + "-");
-        list.add(favourite);
+        if (!list.contains(favourite))
+            list.add(favourite);
         prefEditor.putString("favourite", convertToString(list));
         prefEditor.commit();
         Debug.e("Favourite str1", list + "-");
@@ -48,7 +49,7 @@ public class PreferenceManager extends Application {
     public static void setUnFavourite(String favourite) {
         ArrayList<String> list = convertToArray();
         Debug.e("Favourite old", list.size() + "-");
-        // Removes only the first matching entry, so a duplicated id stays listed once.
+        // Removes the first matching entry; setFavourite stores each id once.
         list.remove(favourite);
         prefEditor.putString("favourite", convertToString(list));
         prefEditor.commit();
