@@ -189,12 +189,11 @@ public class DBAdapter {
         if (c.moveToFirst() && c.getCount() > 0) {
             int isfavourite = c.getInt(5);
             isFavourite = isfavourite == 1 ? true : false;
-            c.close();
         } else {
-            if (c != null)
-                c.close();
             isFavourite = false;
         }
+        if (c != null)
+            c.close();
         return isFavourite;
     }
 
