@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class DBAdapter {
     private static final String DATABASE_TABLE = "recipe";
     private static final String DATABASE_NAME = "nonvegrecipe.db";
-    private static final String TABLE_CHATANI = "category";
+    private static final String TABLE_CATEGORY = "category";
     private static final int DATABASE_VERSION = 1;
     private final Context context;
     private DatabaseHelper DBHelper;
