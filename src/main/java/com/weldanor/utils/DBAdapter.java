@@ -175,7 +175,7 @@ public class DBAdapter {
         ContentValues newValues = new ContentValues();
         newValues.put("is_favourite", isFavourite ? 0 : 1);
         long result = db.update(DATABASE_TABLE, newValues,
-                "rid" + "=?", new String[]{recipeDetailInfo.dishId});
+                "rid=?", new String[]{recipeDetailInfo.dishId});
         Debug.e("update count", result + "-");
     }
 
@@ -187,8 +187,7 @@ public class DBAdapter {
         SQLiteDatabase db = DBHelper.getWritableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM " + DATABASE_TABLE + " WHERE rid = ?", new String[]{recipeDetailInfo.dishId});
         if (c.moveToFirst() && c.getCount() > 0) {
-            int isfavourite = c.getInt(5);
-            isFavourite = isfavourite == 1 ? true : false;
+            isFavourite = c.getInt(5) == 1;
         } else {
             isFavourite = false;
         }
@@ -205,8 +204,7 @@ public class DBAdapter {
         SQLiteDatabase db = DBHelper.getWritableDatabase();
         Cursor c = db.rawQuery("SELECT * FROM " + DATABASE_TABLE + " WHERE rid = ?", new String[]{recipeDetailInfo.dishId});
         if (c.moveToFirst() && c.getCount() > 0) {
-            int isfavourite = c.getInt(5);
-            recipeDetailInfo.is_favourite = isfavourite;
+            recipeDetailInfo.is_favourite = c.getInt(5);
         }
         if (c != null)
             c.close();
@@ -251,7 +249,6 @@ public class DBAdapter {
             // Only logs the first row with cid 0.
             Cursor c = db.rawQuery("SELECT * FROM " + DATABASE_TABLE + " WHERE cid = ?", new String[]{"0"});
             if (c.moveToFirst() && c.getCount() > 0) {
-                c.getInt(5);
                 Debug.e("RId=" + c.getInt(0), " " + c.getString(2));
             }
             c.close();
