@@ -54,10 +54,10 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ViewHolder(View v) {
             super(v);
 
-            ivFood = (ImageView) v.findViewById(R.id.ivRecipe);
-            tvFood = (TextView) v.findViewById(R.id.tvFoodName);
-            tvCount = (TextView) v.findViewById(R.id.tvCount);
-            relParent =  (RelativeLayout) v.findViewById(R.id.relParent);
+            ivFood = v.findViewById(R.id.ivRecipe);
+            tvFood = v.findViewById(R.id.tvFoodName);
+            tvCount = v.findViewById(R.id.tvCount);
+            relParent = v.findViewById(R.id.relParent);
         }
     }
 
@@ -65,7 +65,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public NativeExpressAdView adView;
         public NativeAdViewHolder(View v) {
             super(v);
-            adView = (NativeExpressAdView) v.findViewById(R.id.adView);
+            adView = v.findViewById(R.id.adView);
         }
     }
 
@@ -83,8 +83,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
     /**
-     * Replaces both lists. clone copies only the list, so both lists share the same RecipeInfo
-     * objects.
+     * Replaces both lists. Only the lists are copied, so both share the same RecipeInfo objects.
      */
     public void addAll(ArrayList<RecipeInfo> data) {
 
@@ -92,7 +91,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         listRecipeInfo.clear();
         listRecipeInfoOriginal.clear();
         listRecipeInfo.addAll(data);
-        listRecipeInfoOriginal.addAll((ArrayList)data.clone());
+        listRecipeInfoOriginal.addAll(data);
 
         notifyDataSetChanged();
 
@@ -250,7 +249,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         listRecipeInfo.clear();
 
         if (search_text.length() == 0) {
-            listRecipeInfo.addAll((ArrayList<RecipeInfo>)listRecipeInfoOriginal.clone());
+            listRecipeInfo.addAll(listRecipeInfoOriginal);
             notifyDataSetChanged();
         } else {
 

@@ -42,13 +42,13 @@ public class MainActivity extends Activity {
                 recipeInfo.count = String.valueOf(dbAdapter.getDishes(recipeInfo.id).size());
         }
 
-        RecyclerView rvCategories = (RecyclerView) findViewById(R.id.rvCategories);
+        RecyclerView rvCategories = findViewById(R.id.rvCategories);
         rvCategories.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyAdapter(this);
         rvCategories.setAdapter(adapter);
         adapter.addAll(listRecipeInfo);
 
-        EditText etSearch = (EditText) findViewById(R.id.etSearch);
+        EditText etSearch = findViewById(R.id.etSearch);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -35,7 +35,7 @@ public class RecipeListActivity extends Activity {
         ArrayList<String> dishNames = new ArrayList<>();
         for (RecipeDetailInfo recipeDetailInfo : new DBAdapter(this).getDishes(recipeInfo.id))
             dishNames.add(recipeDetailInfo.dishTitle);
-        ListView lvRecipes = (ListView) findViewById(R.id.lvRecipes);
+        ListView lvRecipes = findViewById(R.id.lvRecipes);
         lvRecipes.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, dishNames));
     }
 }
